@@ -167,9 +167,11 @@ public class A1 extends Commons {
                     while (e2.hasMoreElements()) {
                             nDecisioni++;
                             Decisione d = e2.nextElement();
-
+                            System.out.println(d.toString());
                     }
+                    System.out.println("Decisioni della classe " + nClassi + ": " + nDecisioni);
             }
+            System.out.println("Numero di classi: " + nClassi);
 
     }
 
