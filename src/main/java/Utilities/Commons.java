@@ -141,12 +141,17 @@ public abstract class Commons {
 			br.close();
 			isr.close();
 			fis.close();
-			// A name containing both f1 and f2 is checked against the F1 reference.
+			// A name containing both f1 and f2 is checked against the F1 reference; a name with
+			// neither has no reference to be checked against, and the file is kept.
 			if (file.getName().contains("f1") || file.getName().contains("F1"))
 				fis = new FileInputStream(fref_F1);
 			else 
 				if (file.getName().contains("f2") || file.getName().contains("F2"))
 					fis = new FileInputStream(fref_F2);
+				else {
+					y++;
+					continue;
+				}
 			isr = new InputStreamReader(fis);
 			br =  new BufferedReader(isr);
 			riga = br.readLine();

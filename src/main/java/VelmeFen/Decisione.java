@@ -230,6 +230,7 @@ public class Decisione extends Commons {
             				continue;
             			} catch (IOException e) {
                             e.printStackTrace();
+                            riga = null;
                             continue;
             			}
             		}
@@ -241,6 +242,7 @@ public class Decisione extends Commons {
             				continue;
             			} catch (IOException e) {
             				e.printStackTrace();
+            				riga = null;
             				continue;
             			}
             		}
@@ -375,7 +377,14 @@ public class Decisione extends Commons {
             				System.err.println("Errore di accesso al file di input " + file);  
             				e.printStackTrace();
             				System.err.println();
+            				riga = null;
             		}
+            }
+            try {
+            		if (br != null)
+            			br.close();
+            } catch (IOException e) {
+            		e.printStackTrace();
             }
             
             return true;
@@ -437,10 +446,11 @@ public class Decisione extends Commons {
     
    
     /**
-     * Sort key used by aggiungiOrdinato, built from both timestamps.
+     * Sort key used by aggiungiOrdinato, built from both timestamps in seconds: initDate orders,
+     * decDate breaks the ties.
      */
     public long getTimePosition() {
-            return initDate.getTimeInMillis() * 100000000
+            return initDate.getTimeInMillis() / 1000 * 100000000
                             + decDate.getTimeInMillis() / 1000;
     }
     

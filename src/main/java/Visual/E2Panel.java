@@ -210,8 +210,8 @@ public class E2Panel extends Commons{
 					String[] dirs = dlg.getFileNames();
 					String path = dlg.getFilterPath();
 					
-					// The text area is rewritten with just the files accepted from this pick. A
-					// file already selected is skipped with an alert and not listed.
+					// The files accepted from this pick are added to the text area, below those of
+					// earlier picks. A file already selected is skipped with an alert and not listed.
 					String listaFile = "";
 					for(int i =0;i < dirs.length;i++){
 						String f =path + Commons.fileSep + dirs[i];
@@ -221,7 +221,7 @@ public class E2Panel extends Commons{
 							printAlert("File di Input già selezionato.");
 						
 					}
-					InputTextArea.setText(listaFile);
+					InputTextArea.append(listaFile);
 					dir = null;
 					InputText.setText("");
 					
@@ -447,8 +447,9 @@ public class E2Panel extends Commons{
 	}
 	/**
 	 * Validates the MF output path and loads it. Returns true without any check when Commons.MF is
-	 * already set. Empty text, a refused swap with ME, a refused overwrite or a missing parent
-	 * directory return false, and all but the empty case also clear the field.
+	 * already set. Empty text, a refused swap with ME, a new file already chosen as ME, a refused
+	 * overwrite or a missing parent directory return false, and all but the empty case also clear
+	 * the field.
 	 */
 	public boolean verificaFileMF(){
 		boolean checkMF = true;
@@ -499,10 +500,13 @@ public class E2Panel extends Commons{
 					File temp= new File(MFtext.getText());
 					// a bare file name has no parent: resolve it against the working directory
 					File parent = temp.getAbsoluteFile().getParentFile();
-					if(parent != null && parent.isDirectory())
+					// a new file already chosen as ME is refused too, or the two outputs would
+					// overwrite each other
+					boolean giaScelto = Commons.ME != null && Commons.ME.getAbsoluteFile().equals(temp.getAbsoluteFile());
+					if(!giaScelto && parent != null && parent.isDirectory())
 						Commons.A1C.loadFile(MFtext.getText(),"MF");
 					else{
-						printAlert("MF: Il path specificato non è valido");
+						printAlert(giaScelto ? "MF: File di output già scelto." : "MF: Il path specificato non è valido");
 						MFtext.setText("");
 						Commons.MF = null;
 						checkMF = false;
@@ -563,10 +567,13 @@ public class E2Panel extends Commons{
 					File temp= new File(MEtext.getText());
 					// a bare file name has no parent: resolve it against the working directory
 					File parent = temp.getAbsoluteFile().getParentFile();
-					if(parent != null && parent.isDirectory())
+					// a new file already chosen as MF is refused too, or the two outputs would
+					// overwrite each other
+					boolean giaScelto = Commons.MF != null && Commons.MF.getAbsoluteFile().equals(temp.getAbsoluteFile());
+					if(!giaScelto && parent != null && parent.isDirectory())
 						Commons.A1C.loadFile(MEtext.getText(),"ME");
 					else{
-						printAlert("ME: Il path specificato non è valido");
+						printAlert(giaScelto ? "ME: File di output già scelto." : "ME: Il path specificato non è valido");
 						MEtext.setText("");
 						Commons.ME = null;
 						checkME = false;

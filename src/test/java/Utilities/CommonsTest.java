@@ -23,9 +23,12 @@ public class CommonsTest {
 				DecisioneTest.riga("R3", "R2", "Coincide"));
 		Commons.addInputFile(senzaR3);
 		Commons.addInputFile(senzaR2);
+		File senzaMarcatore = DecisioneTest.scrivi(tmp.getRoot(), "log_4.txt", DecisioneTest.riga("R1", "R2", "Coincide"));
 		Commons.addInputFile(completo);
+		Commons.addInputFile(senzaMarcatore);
 		Commons.filterNomeContenuto();
-		assertEquals(1, Commons.fV.size());
+		assertEquals(2, Commons.fV.size());
 		assertEquals(completo, Commons.fV.get(0));
+		assertEquals(senzaMarcatore, Commons.fV.get(1));
 	}
 }

@@ -33,4 +33,17 @@ public class A1Test extends Commons {
 		assertTrue(righe.get(0).contains("||Coincide||"));
 		assertEquals(0, Files.readAllLines(me.toPath()).size());
 	}
+
+	@Test
+	public void creaFileMScriveMFDalPiuRecente() throws Exception {
+		matrDecisions = new HashMap<String, Vector<String>>();
+		Hashtable<String, Vector<Decisione>> partizioni = new Hashtable<String, Vector<Decisione>>();
+		Decisione.parseFile(DecisioneTest.scrivi(tmp.getRoot(), "f1_1.txt",
+				DecisioneTest.riga("R1", "R2", "Coincide").replace("10/03/2010", "01/12/2007"),
+				DecisioneTest.riga("R1", "R3", "Coincide").replace("10/03/2010", "15/01/2008")), partizioni);
+		File mf = new File(tmp.getRoot(), "MF"), me = new File(tmp.getRoot(), "ME");
+		new A1().creaFileM(partizioni, mf.getPath(), me.getPath());
+		List<String> righe = Files.readAllLines(mf.toPath());
+		assertTrue(righe.get(0).startsWith("15/01/2008") && righe.get(1).startsWith("01/12/2007"));
+	}
 }
