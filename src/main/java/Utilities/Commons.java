@@ -101,8 +101,8 @@ public abstract class Commons {
 	public static void filterNomeContenuto() throws IOException {
 		int y = 0;
 		while (y<fV.size()){
-			Vector id = new Vector();
-			Vector idfRef = new Vector(); 
+			Vector<String> id = new Vector<String>();
+			Vector<String> idfRef = new Vector<String>(); 
 			boolean check = true; 
 			File file = fV.elementAt(y);
 			FileInputStream fis = new FileInputStream(file);
@@ -130,8 +130,8 @@ public abstract class Commons {
 				String [] campi = riga.split("\\|\\|"); 
 				// Fields are split on "||"; the ids are fields 2 and 6 with one character removed
 				// from each end.
-				String id1 = (String) campi[2].substring(1,campi[2].length()-1);
-				String id2 = (String) campi[6].substring(1,campi[6].length()-1);
+				String id1 = campi[2].substring(1,campi[2].length()-1);
+				String id2 = campi[6].substring(1,campi[6].length()-1);
 				if (!id.contains(id1))
 					id.addElement(id1);
 				if (!id.contains(id2))
@@ -157,8 +157,8 @@ public abstract class Commons {
 			riga = br.readLine();
 			while (riga!=null){
 				String [] campi = riga.split("\\|\\|"); 
-				String id1 = (String) campi[2].substring(1,campi[2].length()-1);
-				String id2 = (String) campi[6].substring(1,campi[6].length()-1);
+				String id1 = campi[2].substring(1,campi[2].length()-1);
+				String id2 = campi[6].substring(1,campi[6].length()-1);
 				if (!idfRef.contains(id1))
 					idfRef.addElement(id1);
 				if (!idfRef.contains(id2))
@@ -170,7 +170,7 @@ public abstract class Commons {
 			fis.close();
 			// The file is kept only if it contains every reference id.
 			for (int h = 0; h<idfRef.size();h++){
-				String temp = (String) idfRef.elementAt(h); 
+				String temp = idfRef.elementAt(h); 
 				if (!id.contains(temp)) {
 					check = false;
 					break;

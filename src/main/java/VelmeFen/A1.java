@@ -31,7 +31,7 @@ public class A1 extends Commons {
             filterNomeContenuto();
             File[] baseFiles = new File[fV.size()];
             for (int y = 0; y < fV.size(); y++) {
-                    baseFiles[y] = (File) fV.elementAt(y);
+                    baseFiles[y] = fV.elementAt(y);
             }
             for (int i = 0; i < baseFiles.length; i++) {
                     // A file rejected by checkRandomSort adds nothing to partizioni and is only
@@ -109,7 +109,7 @@ public class A1 extends Commons {
                             int occorrenze1 = 0;
                             Enumeration<String> e3 = valoriDiDecision.keys();
                             while (e3.hasMoreElements()) {
-                                    String key = (String) e3.nextElement();
+                                    String key = e3.nextElement();
                                     int occorrenze = valoriDiDecision.get(key).intValue();
                                     // With strict >, the first key in Hashtable order wins between
                                     // equal counts. The comparison with occorrenze2 below catches
@@ -123,7 +123,7 @@ public class A1 extends Commons {
                             int occorrenze2 = 0;
                             e3 = valoriDiDecision.keys();
                             while (e3.hasMoreElements()) {
-                                    String key2 = (String) e3.nextElement();
+                                    String key2 = e3.nextElement();
                                     int occorrenze = valoriDiDecision.get(key2).intValue();
                                     if (occorrenze > occorrenze2) {
                                             occorrenze2 = occorrenze;

@@ -28,7 +28,7 @@ public class A2 extends Commons {
 		filterNomeContenuto();
 		File[] baseFiles = new File[fV.size()];
 		for (int y = 0; y < fV.size(); y++) {
-			baseFiles[y] = (File) fV.elementAt(y);
+			baseFiles[y] = fV.elementAt(y);
 		}
 		for (int i = 0; i < baseFiles.length; i++) {
 			boolean check = Decisione.parseFile(baseFiles[i], partizioni);
@@ -62,7 +62,7 @@ public class A2 extends Commons {
 			Decisione d = null;
 			while (e2.hasMoreElements()) {
 				d = e2.nextElement();
-				Vector<Decisione> decRif = (Vector<Decisione>) decisioniRif.get(d
+				Vector<Decisione> decRif = decisioniRif.get(d
 						.getKey());
 				// Decisions with no reference entry are not written at all.
 				if (decRif != null) { // se esiste una decisione nel file di
@@ -70,7 +70,7 @@ public class A2 extends Commons {
 					String campoDecision = d.getDecision();
 					String newCampoDecision = "";
 
-					String campoDecisionRef = ((Decisione) decRif.get(0))
+					String campoDecisionRef = decRif.get(0)
 							.getDecision();
 
 					// This equality is case-sensitive, while the reference value is matched

@@ -318,7 +318,7 @@ public class Decisione extends Commons {
             					// on a pair is always kept. A later one on the same pair is kept
             					// only if the partition already holds the same decision text,
             					// compared case-sensitively.
-            					Vector<String> coppie = (Vector<String>) matrDecisions.get(matricola);
+            					Vector<String> coppie = matrDecisions.get(matricola);
             					if (coppie == null) { // è la prima coppia dell' utente
             						// aggiorna lista decisioni con la nuova
             						coppie = new Vector<String>();
@@ -332,7 +332,7 @@ public class Decisione extends Commons {
             						decisioni.addElement(d);
             					} else { // ha già fatto la decisione
             						if (coppie.contains(key)) {
-            							Vector<Decisione> dec = (Vector<Decisione>) partizioni.get(key);
+            							Vector<Decisione> dec = partizioni.get(key);
             							for (int h = 0; h < dec.size(); h++) {
             								Decisione temp = dec.elementAt(h);
             								if (temp.getKey().compareTo(key) == 0
