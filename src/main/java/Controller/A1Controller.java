@@ -24,7 +24,6 @@ public class A1Controller extends Commons {
 	public void loadFile(String file, String tipo) {
 		File f = new File(file);
 		if (tipo.compareTo("MF") == 0) {
-			MF = null;
 			MF = f;
 		}
 		else if (tipo.compareTo("ME") == 0) {

@@ -22,7 +22,6 @@ public class A1 extends Commons {
             Hashtable<String, Vector<Decisione>> partizioni = new Hashtable<String, Vector<Decisione>>();
 
             // Creazione Hashmap 
-            matrDecisions = null;
             // Reset before parsing. parseFile records here which pair keys each matricola has
             // already decided, so entries left from an earlier run would filter out decisions in
             // this one.
@@ -78,9 +77,9 @@ public class A1 extends Commons {
                             Integer q = valoriDiDecision.get(campoDecision);
                             if (q != null)
                                     valoriDiDecision
-                                                    .put(campoDecision, new Integer(q.intValue() + 1));
+                                                    .put(campoDecision, q.intValue() + 1);
                             else
-                                    valoriDiDecision.put(campoDecision, new Integer(1));
+                                    valoriDiDecision.put(campoDecision, 1);
 
                     }
 
@@ -116,7 +115,7 @@ public class A1 extends Commons {
                                     // that tie.
                                     if (occorrenze > occorrenze1) {
                                             occorrenze1 = occorrenze;
-                                            moda1 = new String(key);
+                                            moda1 = key;
                                     }
                             }
                             valoriDiDecision.remove(moda1);

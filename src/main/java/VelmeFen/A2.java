@@ -22,7 +22,6 @@ public class A2 extends Commons {
 		Hashtable<String, Vector<Decisione>> partizioni = new Hashtable<String, Vector<Decisione>>();
 
 		// Creazione Hashmap 
-		matrDecisions = null;
 		matrDecisions = new HashMap<String, Vector<String>>();
 
 		filterNomeContenuto();

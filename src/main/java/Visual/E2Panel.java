@@ -222,7 +222,6 @@ public class E2Panel extends Commons{
 						
 					}
 					InputTextArea.append(listaFile);
-					dir = null;
 					InputText.setText("");
 					
 				}
