@@ -35,7 +35,7 @@ public class E2Panel extends Commons{
 	private Group A1group = null;
 	private Group A2group = null;
 
-	private Group INputgroup = null;
+	private Group Inputgroup = null;
 	private Label label = null;
 	private Button InputButton = null;
 	private Button ClearInputButton = null;
@@ -151,10 +151,10 @@ public class E2Panel extends Commons{
 		createGroup1();
 	}
 	/**
-	 * This method initializes INputgroup	
+	 * This method initializes Inputgroup	
 	 *
 	 */
-	private void createINputgroup() {
+	private void createInputgroup() {
 		GridData gridData3 = new GridData();
 		gridData3.horizontalAlignment = GridData.FILL;
 		gridData3.grabExcessHorizontalSpace = true;
@@ -177,23 +177,23 @@ public class E2Panel extends Commons{
 		gridData2.horizontalSpan = 3;
 		GridLayout gridLayout1 = new GridLayout();
 		gridLayout1.numColumns = 3;
-		INputgroup = new Group(groupFileInput, SWT.NONE);
-		INputgroup.setText("Input");
-		INputgroup.setLayoutData(gridData3);
-		INputgroup.setLayout(gridLayout1);
-		label = new Label(INputgroup, SWT.NONE);
+		Inputgroup = new Group(groupFileInput, SWT.NONE);
+		Inputgroup.setText("Input");
+		Inputgroup.setLayoutData(gridData3);
+		Inputgroup.setLayout(gridLayout1);
+		label = new Label(Inputgroup, SWT.NONE);
 		label.setText("Selezionare File in Input");
 		label.setLayoutData(gridData2);
 		label.setFont(new Font(Display.getDefault(), "Segoe UI", 9, SWT.BOLD));
-		InputTextArea = new Text(INputgroup, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
+		InputTextArea = new Text(Inputgroup, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER);
 		InputTextArea.setEditable(false);
 		InputTextArea.setLayoutData(gridData4);
-		InputButton = new Button(INputgroup, SWT.NONE);
+		InputButton = new Button(Inputgroup, SWT.NONE);
 		InputButton.setText("Browse Input");
 		InputButton.setFont(new Font(Display.getDefault(), "Segoe UI", 9, SWT.BOLD | SWT.ITALIC));
 		// Hidden field used as the dialog's start folder. It still takes a grid cell, because
 		// GridLayout does not skip an invisible control unless GridData.exclude is set.
-		InputText = new Text(INputgroup, SWT.BORDER);
+		InputText = new Text(Inputgroup, SWT.BORDER);
 		InputText.setVisible(false);
 		InputButton.addSelectionListener(new SelectionAdapter() {
 			@Override
@@ -205,16 +205,16 @@ public class E2Panel extends Commons{
 				FileDialog dlg = new FileDialog(sShell, SWT.MULTI);
 				dlg.setFilterPath(InputText.getText());
 				dlg.setText("Select Input File");
-				String dir = dlg.open();	
-				if(dir != null){
-					String[] dirs = dlg.getFileNames();
+				String file = dlg.open();	
+				if(file != null){
+					String[] nomiFile = dlg.getFileNames();
 					String path = dlg.getFilterPath();
 					
 					// The files accepted from this pick are added to the text area, below those of
 					// earlier picks. A file already selected is skipped with an alert and not listed.
 					String listaFile = "";
-					for(int i =0;i < dirs.length;i++){
-						String f =path + Commons.fileSep + dirs[i];
+					for(int i =0;i < nomiFile.length;i++){
+						String f =path + Commons.fileSep + nomiFile[i];
 						if(Commons.addInputFile(new File(f)))
 							listaFile += f + "\n";
 						else
@@ -227,7 +227,7 @@ public class E2Panel extends Commons{
 				}
 			}
 		});
-		ClearInputButton = new Button(INputgroup, SWT.NONE);
+		ClearInputButton = new Button(Inputgroup, SWT.NONE);
 		ClearInputButton.setText("Clear Input");
 		ClearInputButton.setLayoutData(gridData5);
 		ClearInputButton.setFont(new Font(Display.getDefault(), "Segoe UI", 9, SWT.BOLD | SWT.ITALIC));
@@ -301,9 +301,9 @@ public class E2Panel extends Commons{
 				FileDialog dlg = new FileDialog(sShell);
 				dlg.setFilterPath(MFtext.getText());
 				dlg.setText("Select Output MF File");
-				String dir = dlg.open();
-				if(dir != null){
-					MFtext.setText(dir);
+				String file = dlg.open();
+				if(file != null){
+					MFtext.setText(file);
 					// Only an existing file needs confirmation here. A new path is left unloaded
 					// with Commons.MF null, and verificaFileMF checks it again on RUN A1.
 					if(Commons.A1C.checkFileExist(MFtext.getText())){
@@ -361,9 +361,9 @@ public class E2Panel extends Commons{
 				FileDialog dlg = new FileDialog(sShell);
 				dlg.setFilterPath(MEtext.getText());
 				dlg.setText("Select Output ME File");
-				String dir = dlg.open();
-				if(dir != null){
-					MEtext.setText(dir);
+				String file = dlg.open();
+				if(file != null){
+					MEtext.setText(file);
 					if(Commons.A1C.checkFileExist(MEtext.getText())){
 						//sovrascrivere?
 						int risp;
@@ -616,7 +616,7 @@ public class E2Panel extends Commons{
 		gridData12.verticalAlignment = GridData.CENTER;
 		groupFileInput = new Group(composite, SWT.NONE);
 		groupFileInput.setLayout(new GridLayout());
-		createINputgroup();
+		createInputgroup();
 		groupFileInput.setLayoutData(gridData12);
 	}
 	/**
@@ -662,9 +662,9 @@ public class E2Panel extends Commons{
 				FileDialog dlg = new FileDialog(sShell);
 				dlg.setFilterPath(FREFtext.getText());
 				dlg.setText("Select FREF File");
-				String dir = dlg.open();
-				if(dir != null){
-					FREFtext.setText(dir);
+				String file = dlg.open();
+				if(file != null){
+					FREFtext.setText(file);
 					// FREF is an input, so it is loaded only if the file exists. Otherwise
 					// Commons.FREF stays null and verificaFileFREF rejects the path.
 					if(Commons.A2C.checkFileExist(FREFtext.getText()))
@@ -718,9 +718,9 @@ public class E2Panel extends Commons{
 				FileDialog dlg = new FileDialog(sShell);
 				dlg.setFilterPath(Ntext.getText());
 				dlg.setText("Select N File");
-				String dir = dlg.open();
-				if(dir != null){
-					Ntext.setText(dir);
+				String file = dlg.open();
+				if(file != null){
+					Ntext.setText(file);
 					// Unlike MF and ME, N is not compared with any other chosen path before the
 					// overwrite question.
 					if(Commons.A2C.checkFileExist(Ntext.getText())){
